@@ -96,7 +96,7 @@ public class DateTimeZone extends VTool {
             String day = date + " " + time;
             // Expects the service date and time joined by one space, matching the dateOption and
             // timeOption shapes, "mm/dd/yy" plus "hh:mm:ss".
-            formatter = new SimpleDateFormat("MM/dd/yy hh:mm:ss");
+            formatter = new SimpleDateFormat("MM/dd/yy HH:mm:ss");
             try {
                 now = formatter.parse(day);
             }
@@ -193,6 +193,13 @@ public class DateTimeZone extends VTool {
             }
             // Print out help.
             if (!helpOption.wasSet()) {
+                // Set the date, then the time, on the server.
+                if (dateOption.wasSet()) {
+                    daytime.setDate(dateOption.getArgument());
+                }
+                if (timeOption.wasSet()) {
+                    daytime.setTime(timeOption.getArgument());
+                }
                 // Print out the date/time.
                 if (getOption.wasSet()) {
                     String date = daytime.getDate();
