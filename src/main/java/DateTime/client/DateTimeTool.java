@@ -42,6 +42,7 @@ public class DateTimeTool extends JPanel implements Tool {
     private Clock clock = new Clock();
     private Calendar calendar = new Calendar();
     private JComboBox month = new JComboBox();
+    private JComboBox year = new JComboBox();
     private VConsoleProperties properties = null;
 
     public DateTimeTool() {
@@ -87,7 +88,6 @@ public class DateTimeTool extends JPanel implements Tool {
         monthYear.add(month);
         monthYear.add(Box.createHorizontalStrut(5));
 
-        JComboBox year = new JComboBox();
         // Typed text goes to new Integer, so non-numeric text throws NumberFormatException in the
         // listener.
         year.setEditable(true);
@@ -176,6 +176,7 @@ public class DateTimeTool extends JPanel implements Tool {
         gc.setTime(nDate);
 
         int numMonth = gc.get(java.util.Calendar.MONTH);
+        int numYear = gc.get(java.util.Calendar.YEAR);
         // Calendar and Clock receive the same Date object. The clock thread advances it in place,
         // so Calendar.getDate returns the ticking time.
         calendar.setDate(nDate);
@@ -183,6 +184,8 @@ public class DateTimeTool extends JPanel implements Tool {
         // A changed selection fires the month listener, calling calendar.setMonth with the month
         // it already holds. This must come after calendar.setDate.
         month.setSelectedIndex(numMonth);
+        // The same for the year; the combo is editable, so a year outside its items still shows.
+        year.setSelectedItem(String.valueOf(numYear));
 
         // update the displays
         validate();

@@ -255,13 +255,16 @@ public class DateTimeZone extends VTool {
     }
     
     /**
-     * Runs the panel standalone without init, so no service is looked up and none of the init
-     * components are added. Closing the window ends the JVM.
+     * Runs the panel standalone. With no console there is no ToolInfrastructure, so the service
+     * lookup in init fails, is logged, and the tabs show the local clock. Closing the window ends
+     * the JVM.
      */
     public static void main (String[] args) {
         JFrame j = new JFrame();
         j.getContentPane().setLayout(new BorderLayout());
-        j.getContentPane().add(new DateTimeZone(), BorderLayout.CENTER);
+        DateTimeZone tool = new DateTimeZone();
+        tool.init(null);
+        j.getContentPane().add(tool, BorderLayout.CENTER);
         j.pack();
         j.setVisible(true);
         j.addWindowListener(new WindowAdapter() {
