@@ -52,7 +52,7 @@ public class Console implements ToolInfrastructure {
         if (options.length > 0) {
             int code = tool.runCommandLine(options, System.in, System.out, System.err);
             tool.destroy();
-            // The tool's clock thread would keep the JVM alive.
+            // The tool's result becomes the exit status.
             System.exit(code);
         }
         JFrame frame = new JFrame(args[0]);

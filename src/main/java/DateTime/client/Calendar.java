@@ -52,8 +52,10 @@ public class Calendar extends JPanel {
         setBackground(Color.white);
         setLayout(new BorderLayout());
         // Starts at the current time, so the getters answer before any setDate. It then holds the
-        // shown date.
+        // shown date. Weeks run Sunday to Saturday, as the columns do, in every locale.
         gc = new GregorianCalendar();
+        gc.setFirstDayOfWeek(java.util.Calendar.SUNDAY);
+        gc.setMinimalDaysInFirstWeek(1);
     }
 
     /**
@@ -314,7 +316,7 @@ public class Calendar extends JPanel {
         // gives rows 14 high. Heights under 14 give 0 or 1, which are skipped.
         int rowHeight = d.height / 7;
 
-        if (rowHeight > 1)
+        if ((rowHeight > 1) && (calendar != null))
             calendar.setRowHeight(rowHeight);
         super.paint(g);
     }

@@ -66,6 +66,13 @@ public class Clock extends JPanel implements Runnable {
     }
 
     /**
+     * Ends the clock thread for good.
+     */
+    public void destroy() {
+        runner.interrupt();
+    }
+
+    /**
      * Updates the display.
      */
     private void updateDisplay() {
@@ -81,7 +88,9 @@ public class Clock extends JPanel implements Runnable {
                 // Mutates the Date object the caller passed to setDate.
                 currentDate.setTime(startTime + (now - timeStamp));
                 updateDisplay();
-            } catch (java.lang.InterruptedException exc) { }
+            } catch (java.lang.InterruptedException exc) {
+                return;
+            }
         }
     }
 }

@@ -88,8 +88,7 @@ public class DateTimeTool extends JPanel implements Tool {
         monthYear.add(month);
         monthYear.add(Box.createHorizontalStrut(5));
 
-        // Typed text goes to new Integer, so non-numeric text throws NumberFormatException in the
-        // listener.
+        // Typed text goes to new Integer; text that is not a number puts the calendar's year back.
         year.setEditable(true);
         // GET YEARS. IE 1800-2010
         year.addItem("1998");
@@ -104,8 +103,12 @@ public class DateTimeTool extends JPanel implements Tool {
         year.addItemListener(new ItemListener() {
             public void itemStateChanged(ItemEvent e) {
                 JComboBox b = (JComboBox) e.getSource();
-                calendar.setYear
-                    (new Integer((String) b.getSelectedItem()).intValue());
+                try {
+                    calendar.setYear
+                        (new Integer((String) b.getSelectedItem()).intValue());
+                } catch (NumberFormatException nfe) {
+                    b.setSelectedItem(String.valueOf(calendar.getYear()));
+                }
             }
         });
         monthYear.add(year);
@@ -161,7 +164,7 @@ public class DateTimeTool extends JPanel implements Tool {
     public void init(ToolInfrastructure inf) { }
     public void start() {}
     public void stop() {}
-    public void destroy() {}
+    public void destroy() { clock.destroy(); }
     public int runCommandLine(String [] args, InputStream input,
 			      PrintStream output, PrintStream error) {
 	// Command-line use is not handled; -1 is the only result.

@@ -38,7 +38,8 @@ import javax.swing.border.LineBorder;
 public class DateTimeZone extends VTool {
     private ToolInfrastructure inf = null;
     private IDaytime daytime = null;
-    private SimpleDateFormat formatter = null;
+    private SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yy HH:mm:ss");
+    private DateTimeTool dtt = null;
     private VConsoleActionListener listener = null;
     
     static CommandOption getOption = new CommandOption("getDate", "Get " +
@@ -75,13 +76,13 @@ public class DateTimeZone extends VTool {
      */
     public void init (ToolInfrastructure inf) {
 	this.inf = inf;
-        DateTimeTool dtt = new DateTimeTool();
+        dtt = new DateTimeTool();
         TimeZoneTool tzt = new TimeZoneTool();
         String date = null;
         String time = null;
         Date now = null;
         try {
-            // Lookup is by service name. Any failure here is only logged, which leaves daytime
+            // Lookup is by service name. A failed lookup is only logged, which leaves daytime
             // null, so runCommandLine later returns -1 and destroy gets null.
             this.daytime = (IDaytime)inf.getServiceByName("DateTime.server.DaytimeImpl");
             date = daytime.getDate();
@@ -90,13 +91,12 @@ public class DateTimeZone extends VTool {
         catch (Exception e) {
             writeConsoleLog(e.getMessage(), e);
         }
-        // Parse only when both strings arrived. The formatter field is assigned only on this path,
-        // and runCommandLine reuses it for the same "date time" string shape.
+        // Parse only when both strings arrived, with the formatter field that runCommandLine
+        // reuses for the same "date time" string shape.
         if ((date != null) && (time != null)) {
             String day = date + " " + time;
             // Expects the service date and time joined by one space, matching the dateOption and
             // timeOption shapes, "mm/dd/yy" plus "hh:mm:ss".
-            formatter = new SimpleDateFormat("MM/dd/yy HH:mm:ss");
             try {
                 now = formatter.parse(day);
             }
@@ -145,6 +145,7 @@ public class DateTimeZone extends VTool {
      * Called when the DateTimeZone is about to be destroyed.
      */
     public void destroy () throws CriticalStopException {
+        dtt.destroy();
         try {
             // A VException from release is swallowed, so destroy never throws it.
             this.inf.releaseService(daytime);
@@ -216,7 +217,7 @@ public class DateTimeZone extends VTool {
             return 0;
         }
         catch (Throwable e) {
-            // If it doesn't work, just fail silently.
+            writeConsoleLog(e.getMessage(), e);
         }
         return -1;
     }

@@ -15,12 +15,14 @@ import com.sun.management.viper.console.VLogEvent;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.image.BufferedImage;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import javax.swing.JComboBox;
@@ -104,6 +106,9 @@ public class ToolWindowTest {
     @Test
     public void calendarLaysOutTheMonthAndSelectsTheDay() {
         Calendar calendar = new Calendar();
+        // Drawn before any date is set, as DateTimeTool is when the console shows it first.
+        calendar.setSize(200, 100);
+        calendar.paint(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB).getGraphics());
         calendar.setDate(new GregorianCalendar(2026, 11, 17).getTime());
         assertArrayEquals(new String[] {"", "", "1", "2", "3", "4", "5"}, row(calendar, 0));
         assertArrayEquals(new String[] {"27", "28", "29", "30", "31", "", ""}, row(calendar, 4));
@@ -120,6 +125,22 @@ public class ToolWindowTest {
         assertArrayEquals(new String[] {"", "", "", "", "1", "2", "3"}, row(calendar, 0));
         assertArrayEquals(new String[] {"25", "26", "27", "28", "", "", ""}, row(calendar, 4));
         assertSelected(calendar, 2, 6);
+    }
+
+    @Test
+    public void calendarKeepsSundayFirstColumnsInAMondayFirstLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Calendar calendar = new Calendar();
+            // A Friday, in a first week too short to count as week 1 there.
+            calendar.setDate(new GregorianCalendar(2027, 0, 1).getTime());
+            assertArrayEquals(new String[] {"", "", "", "", "", "1", "2"}, row(calendar, 0));
+            assertArrayEquals(new String[] {"31", "", "", "", "", "", ""}, row(calendar, 5));
+            assertSelected(calendar, 0, 5);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
@@ -164,9 +185,24 @@ public class ToolWindowTest {
     public void destroyReleasesTheService() throws Exception {
         Infrastructure inf = new Infrastructure(new DaytimeImpl());
         DateTimeZone tool = new DateTimeZone();
+        long clocks = clockThreads();
         tool.init(inf);
+        assertEquals(clocks + 1, clockThreads());
         tool.destroy();
         assertEquals(1, inf.released.size());
         assertSame(inf.service, inf.released.get(0));
+        // The clock thread ends too.
+        for (int i = 0; i < 30 && clockThreads() > clocks; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(clocks, clockThreads());
+    }
+
+    private static long clockThreads() {
+        return Thread.getAllStackTraces().values().stream()
+            .filter(stack -> Arrays.stream(stack).anyMatch(
+                frame -> frame.getClassName().equals(Clock.class.getName())
+                    && frame.getMethodName().equals("run")))
+            .count();
     }
 }
