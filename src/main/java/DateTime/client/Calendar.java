@@ -87,51 +87,51 @@ public class Calendar extends JPanel {
         // Only 0..11 change the month, with the same numbering as Calendar.MONTH (0 is JANUARY).
         // Any other value leaves it unchanged but still redraws.
         switch(month) {
-            case 0:
+            case java.util.Calendar.JANUARY:
                 gc.clear(java.util.Calendar.MONTH);
                 gc.set(java.util.Calendar.MONTH, java.util.Calendar.JANUARY);
                 break;
-            case 1:
+            case java.util.Calendar.FEBRUARY:
                 gc.clear(java.util.Calendar.MONTH);
                 gc.set(java.util.Calendar.MONTH, java.util.Calendar.FEBRUARY);
                 break;
-            case 2:
+            case java.util.Calendar.MARCH:
                 gc.clear(java.util.Calendar.MONTH);
                 gc.set(java.util.Calendar.MONTH, java.util.Calendar.MARCH);
                 break;
-            case 3:
+            case java.util.Calendar.APRIL:
                 gc.clear(java.util.Calendar.MONTH);
                 gc.set(java.util.Calendar.MONTH, java.util.Calendar.APRIL);
                 break;
-            case 4:
+            case java.util.Calendar.MAY:
                 gc.clear(java.util.Calendar.MONTH);
                 gc.set(java.util.Calendar.MONTH, java.util.Calendar.MAY);
                 break;
-            case 5:
+            case java.util.Calendar.JUNE:
                 gc.clear(java.util.Calendar.MONTH);
                 gc.set(java.util.Calendar.MONTH, java.util.Calendar.JUNE);
                 break;
-            case 6:
+            case java.util.Calendar.JULY:
                 gc.clear(java.util.Calendar.MONTH);
                 gc.set(java.util.Calendar.MONTH, java.util.Calendar.JULY);
                 break;
-            case 7:
+            case java.util.Calendar.AUGUST:
                 gc.clear(java.util.Calendar.MONTH);
                 gc.set(java.util.Calendar.MONTH, java.util.Calendar.AUGUST);
                 break;
-            case 8:
+            case java.util.Calendar.SEPTEMBER:
                 gc.clear(java.util.Calendar.MONTH);
                 gc.set(java.util.Calendar.MONTH, java.util.Calendar.SEPTEMBER);
                 break;
-            case 9:
+            case java.util.Calendar.OCTOBER:
                 gc.clear(java.util.Calendar.MONTH);
                 gc.set(java.util.Calendar.MONTH, java.util.Calendar.OCTOBER);
                 break;
-            case 10:
+            case java.util.Calendar.NOVEMBER:
                 gc.clear(java.util.Calendar.MONTH);
                 gc.set(java.util.Calendar.MONTH, java.util.Calendar.NOVEMBER);
                 break;
-            case 11:
+            case java.util.Calendar.DECEMBER:
                 gc.clear(java.util.Calendar.MONTH);
                 gc.set(java.util.Calendar.MONTH, java.util.Calendar.DECEMBER);
                 break;
@@ -208,10 +208,10 @@ public class Calendar extends JPanel {
         // Insert the days into the array backward
         for(int i = wom - 1; (i > -1) && (day > 0); i--) {
             for(int j = dow - 1; (j > -1) && (day > 0); j--) {
-                data[i][j] = new Integer(day--).toString();
+                data[i][j] = Integer.toString(day--);
             }
             // Rows before the selected one start from Saturday.
-            dow = 7;
+            dow = java.util.Calendar.SATURDAY;
         }
 
         // Fill the rest of table with days
@@ -226,7 +226,7 @@ public class Calendar extends JPanel {
             for(int j = dow; (j < 7) && (day < lengthOfMonth);
                 j++) {
 
-                data[i][j] = new Integer(++day).toString();
+                data[i][j] = Integer.toString(++day);
             }
             dow = 0;
         }
@@ -277,13 +277,13 @@ public class Calendar extends JPanel {
         // ColumnSelectionInterval.
         int selRow = 0;
         int selCol = 0;
-        String selDay = new Integer(getDay()).toString();
+        String selDay = Integer.toString(getDay());
         for (int x = 0; x < dataModel.getRowCount(); x++) {
             for (int y = 0; y < dataModel.getColumnCount(); y++) {
                 try {
                     // break leaves only the inner loop; the outer loop keeps scanning. Each day
                     // number appears only once, so the cell found does not change.
-                    if (((String) dataModel.getValueAt(x, y)).equals(selDay)) {
+                    if (dataModel.getValueAt(x, y).equals(selDay)) {
                         selRow = x;
                         selCol = y;
                         break;
