@@ -81,14 +81,14 @@ public class Clock extends JPanel implements Runnable {
 
     public void run() {
         // Update the clock every second.
-        for (int x=0; x < 1; ) {
+        while (true) {
             try {
-                Thread.sleep(1 * 1000L);
+                Thread.sleep(1000L);
                 long now = System.currentTimeMillis();
                 // Mutates the Date object the caller passed to setDate.
                 currentDate.setTime(startTime + (now - timeStamp));
                 updateDisplay();
-            } catch (java.lang.InterruptedException exc) {
+            } catch (InterruptedException exc) {
                 return;
             }
         }
