@@ -75,9 +75,8 @@ public class DateTimeTool extends JPanel implements Tool {
         month.addItem("October");
         month.addItem("November");
         month.addItem("December");
-        // Index 9 is October. The listener is added afterwards, so this selection does not reach
-        // the calendar.
-        month.setSelectedIndex(9);
+        // The listener is added afterwards, so this selection does not reach the calendar.
+        month.setSelectedIndex(java.util.Calendar.OCTOBER);
         month.addItemListener(new ItemListener() {
             public void itemStateChanged(ItemEvent e) {
                 JComboBox b = (JComboBox) e.getSource();
@@ -88,7 +87,7 @@ public class DateTimeTool extends JPanel implements Tool {
         monthYear.add(month);
         monthYear.add(Box.createHorizontalStrut(5));
 
-        // Typed text goes to new Integer; text that is not a number puts the calendar's year back.
+        // Typed text is read as the year; text that is not a number puts the calendar's year back.
         year.setEditable(true);
         // GET YEARS. IE 1800-2010
         year.addItem("1998");
@@ -105,7 +104,7 @@ public class DateTimeTool extends JPanel implements Tool {
                 JComboBox b = (JComboBox) e.getSource();
                 try {
                     calendar.setYear
-                        (new Integer((String) b.getSelectedItem()).intValue());
+                        (Integer.parseInt((String) b.getSelectedItem()));
                 } catch (NumberFormatException nfe) {
                     b.setSelectedItem(String.valueOf(calendar.getYear()));
                 }

@@ -189,7 +189,7 @@ public class DateTimeZone extends VTool {
             boolean valid = parser.parseArgs(args);            
             // Rejected arguments return 0, the same as success. Only a missing service or a thrown
             // error yields -1.
-            if (valid == false) {
+            if (!valid) {
                 return 0;
             }
             // Print out help.
